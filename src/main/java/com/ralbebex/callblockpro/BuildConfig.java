@@ -1,0 +1,5 @@
+package com.ralbebex.callblockpro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,51 @@
+package com.ralbebex.callblockpro.uti;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.ralbebex.callblockpro.R;
+import com.nostra13.universalimageloader.core.DecodingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+public class CallBlockProConstants {
+	public static double SCREEN_HEIGHT=0;
+	public static double SCREEN_WIDTH=0;
+	/**
+	 * Written by checkNetworkStatus and read elsewhere as a shared static.
+	 */
+	public static boolean isNetworkOnline = false;
+	public static final String MORE_APPS_URL = "http://www.appvendor.example/apps/moreapps.json";
+	public static final String MARKET_URL = "https://play.google.com/store/apps/details?id="+"com.ralbebex.callblockpro"; 
+	
+	public static DisplayImageOptions sOptions = new DisplayImageOptions.Builder()
+	.cacheInMemory().cacheOnDisc().showImageForEmptyUrl(R.drawable.icon_default_app)
+	.decodingType(DecodingType.MEMORY_SAVING).build();
+
+	/**
+	 * Types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. This method only ever sets the
+	 * flag to true. When neither network is connected, or an exception occurs, the previous value
+	 * is kept.
+	 */
+	public static void checkNetworkStatus(Activity activity){
+		try{
+			ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo netInfo = cm.getNetworkInfo(0);
+			if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
+				isNetworkOnline =  true;
+			}else{
+				netInfo = cm.getNetworkInfo(1);
+				if(netInfo!=null && netInfo.getState()== NetworkInfo.State.CONNECTED){
+					isNetworkOnline =  true;
+				}
+			}
+
+		}
+		catch (Exception e){
+			e.printStackTrace();
+		}
+
+	}
+
+}
