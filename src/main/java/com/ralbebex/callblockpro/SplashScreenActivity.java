@@ -19,6 +19,7 @@ import com.ralbebex.callblockpro.uti.AppModeSelection;
 import com.ralbebex.callblockpro.uti.ModeSelection;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,7 +239,7 @@ public class SplashScreenActivity extends CallblockProActivity {
 	        .threadPriority(Thread.NORM_PRIORITY - 2)
 	        .memoryCacheSize(1500000)
 	        .discCacheSize(50000000)
-	        .httpReadTimeout(10000)
+	        .imageDownloader(new BaseImageDownloader(getApplicationContext(), BaseImageDownloader.DEFAULT_HTTP_CONNECT_TIMEOUT, 10000))
 	        .denyCacheImageMultipleSizesInMemory()
 	        .build();
 			ImageLoader.getInstance().init(config);

@@ -21,7 +21,8 @@ import com.ralbebex.callblockpro.R;
 import com.ralbebex.callblockpro.beans.MoreApps;
 import com.ralbebex.callblockpro.uti.CallBlockProConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -127,17 +128,22 @@ public class MoreApplicationsPreference extends Preference implements
 						new ImageLoadingListener() {
 
 							@Override
-							public void onLoadingStarted() {
+							public void onLoadingStarted(String imageUri, View view) {
 
 							}
 
 							@Override
-							public void onLoadingFailed() {
+							public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 								imgIcon.setImageResource(R.drawable.icon_default_app);
 							}
 
 							@Override
-							public void onLoadingComplete() {
+							public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+
+							}
+
+							@Override
+							public void onLoadingCancelled(String imageUri, View view) {
 
 							}
 						});

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.ralbebex.callblockpro.R;
-import com.nostra13.universalimageloader.core.DecodingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class CallBlockProConstants {
 	public static double SCREEN_HEIGHT=0;
@@ -20,8 +20,8 @@ public class CallBlockProConstants {
 	public static final String MARKET_URL = "https://play.google.com/store/apps/details?id="+"com.ralbebex.callblockpro"; 
 	
 	public static DisplayImageOptions sOptions = new DisplayImageOptions.Builder()
-	.cacheInMemory().cacheOnDisc().showImageForEmptyUrl(R.drawable.icon_default_app)
-	.decodingType(DecodingType.MEMORY_SAVING).build();
+	.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.icon_default_app)
+	.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
 
 	/**
 	 * Types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. This method only ever sets the
