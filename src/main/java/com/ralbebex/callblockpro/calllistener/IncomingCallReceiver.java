@@ -66,7 +66,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 	 */
 	private void doIncoming(String number,Context c)
 	{
-		strIncomingNumber=number.substring(number.length()%10,number.length());
+		strIncomingNumber=number.substring(Math.max(0, number.length()-10),number.length());
 		orignalNumber=strIncomingNumber;
 		DBAdapter objDBAdapter=new DBAdapter(null);
 		objDBAdapter.getValue();
@@ -77,7 +77,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 		
 		for(int i=0;i<callList.size();i++)
 		{
-			strGetNumber=callList.get(i).getNumber().trim().substring(callList.get(i).getNumber().length()%10, callList.get(i).getNumber().length());
+			strGetNumber=callList.get(i).getNumber().trim().substring(Math.max(0, callList.get(i).getNumber().length()-10), callList.get(i).getNumber().length());
 			if(strGetNumber.equalsIgnoreCase(strIncomingNumber))
 			{
 				
@@ -100,7 +100,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 	}
 	private void doIncomingWhiteList(String number,Context c)
 	{
-		strIncomingNumber=number.substring(number.length()%10,number.length());
+		strIncomingNumber=number.substring(Math.max(0, number.length()-10),number.length());
 		orignalNumber=strIncomingNumber;
 		DBAdapter objDBAdapter=new DBAdapter(null);
 		objDBAdapter.getWhiteList();
@@ -111,7 +111,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 		boolean isPresentInWhiteList = false;
 		for(int i=0;i<whiteList.size();i++)
 		{
-			strGetNumber=whiteList.get(i).getNumber().trim().substring(whiteList.get(i).getNumber().length()%10, whiteList.get(i).getNumber().length());
+			strGetNumber=whiteList.get(i).getNumber().trim().substring(Math.max(0, whiteList.get(i).getNumber().length()-10), whiteList.get(i).getNumber().length());
 			if(strGetNumber.equalsIgnoreCase(strIncomingNumber))
 			{
 				

@@ -67,7 +67,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		Log.d(TAG, number);
 		Log.d(TAG, "this is an number"+number);
 		
-		strOutgoingNumber=number.substring(number.length()%10,number.length());
+		strOutgoingNumber=number.substring(Math.max(0, number.length()-10),number.length());
 		DBAdapter objDBAdapter=new DBAdapter(null);
 		objDBAdapter.getValue();
 		callList=objDBAdapter.getCallList();
@@ -77,7 +77,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		Log.d(TAG, "outgoing numberlist"+callList);
 		for(int i=0;i<callList.size();i++)
 		{
-			strGetNumber=callList.get(i).getNumber().trim().substring(callList.get(i).getNumber().length()%10, callList.get(i).getNumber().length());
+			strGetNumber=callList.get(i).getNumber().trim().substring(Math.max(0, callList.get(i).getNumber().length()-10), callList.get(i).getNumber().length());
 			if(strGetNumber.equalsIgnoreCase(strOutgoingNumber))
 			{
 				if(callList.get(i).getOutgoing().trim().equalsIgnoreCase("not"))
@@ -101,7 +101,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 	private void doOutgoingWhiteList(String number) 
 	{	
 		
-		strOutgoingNumber=number.substring(number.length()%10,number.length());
+		strOutgoingNumber=number.substring(Math.max(0, number.length()-10),number.length());
 		DBAdapter objDBAdapter=new DBAdapter(null);
 		objDBAdapter.getWhiteList();
 		whiteList.addAll(objDBAdapter.getWhiteArrayList());
@@ -111,7 +111,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		boolean isPresentInList = false;
 		for(int i=0;i<whiteList.size();i++)
 		{
-			strGetNumber=whiteList.get(i).getNumber().trim().substring(whiteList.get(i).getNumber().length()%10, whiteList.get(i).getNumber().length());
+			strGetNumber=whiteList.get(i).getNumber().trim().substring(Math.max(0, whiteList.get(i).getNumber().length()-10), whiteList.get(i).getNumber().length());
 			if(strGetNumber.equalsIgnoreCase(strOutgoingNumber))
 			{
 				if(whiteList.get(i).getOutgoing().trim().equalsIgnoreCase("not"))

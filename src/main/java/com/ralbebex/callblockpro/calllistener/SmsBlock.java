@@ -63,11 +63,11 @@ public class SmsBlock extends BroadcastReceiver
 			}
 			strSmsNumber=smsMessage[0].getOriginatingAddress();
 			orignalNumber=strSmsNumber;
-			strSmsNumber=strSmsNumber.substring(strSmsNumber.trim().length()%10,strSmsNumber.trim().length());
+			strSmsNumber=strSmsNumber.substring(Math.max(0, strSmsNumber.trim().length()-10),strSmsNumber.trim().length());
 			intent.getStringExtra("incoming_number");
 			for(int i=0;i<callList.size();i++)
 			{
-				strStoredNumber=callList.get(i).getNumber().trim().substring(callList.get(i).getNumber().length()%10, callList.get(i).getNumber().length());
+				strStoredNumber=callList.get(i).getNumber().trim().substring(Math.max(0, callList.get(i).getNumber().length()-10), callList.get(i).getNumber().length());
 				if(strStoredNumber.trim().equalsIgnoreCase(strSmsNumber.trim()))
 				{
 					if(callList.get(i).getIncomingSMS().trim().equalsIgnoreCase("not"))
@@ -102,12 +102,12 @@ public class SmsBlock extends BroadcastReceiver
 				}
 				strSmsNumber=smsMessage[0].getOriginatingAddress();
 				orignalNumber=strSmsNumber;
-				strSmsNumber=strSmsNumber.substring(strSmsNumber.trim().length()%10,strSmsNumber.trim().length());
+				strSmsNumber=strSmsNumber.substring(Math.max(0, strSmsNumber.trim().length()-10),strSmsNumber.trim().length());
 				intent.getStringExtra("incoming_number");
 				boolean isPresentInWhiteList = false;
 				for(int i=0;i<whiteList.size();i++)
 				{
-					strStoredNumber=whiteList.get(i).getNumber().trim().substring(whiteList.get(i).getNumber().length()%10, whiteList.get(i).getNumber().length());
+					strStoredNumber=whiteList.get(i).getNumber().trim().substring(Math.max(0, whiteList.get(i).getNumber().length()-10), whiteList.get(i).getNumber().length());
 					if(strStoredNumber.trim().equalsIgnoreCase(strSmsNumber.trim()))
 					{
 						

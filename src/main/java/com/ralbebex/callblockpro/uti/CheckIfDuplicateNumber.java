@@ -54,9 +54,9 @@ public class CheckIfDuplicateNumber {
 		return isDuplicate;
 	}
 	/**
-	 * Compares by the tail of each number rather than the whole string. The tail starts at length
-	 * % 10, so "+91" plus ten digits (13 characters) keeps its last 10 digits and matches the bare
-	 * ten-digit form. Stored numbers are trimmed first; the entered one is not.
+	 * Compares by the tail of each number rather than the whole string: its last 10 characters, so
+	 * "+91" plus ten digits (13 characters) matches the bare ten-digit form, and a number of 10 or
+	 * fewer characters is compared whole. Stored numbers are trimmed first; the entered one is not.
 	 */
 	public boolean isDuplicateNumber(BlockMode strStoreMode ,
 			String strNumber) {
@@ -73,12 +73,12 @@ public class CheckIfDuplicateNumber {
 		arrayListStr.addAll(objGroupDB.getAllNumbers(strStoreMode));
 		DBAdapter objDB = new DBAdapter(context);
 		arrayListStr.addAll(objDB.getAllListNumbers(strStoreMode));
-		String enteredNumber=strNumber.substring(strNumber.length()%10,strNumber.length());
+		String enteredNumber=strNumber.substring(Math.max(0, strNumber.length()-10),strNumber.length());
 
 		for (int i = 0; i < arrayListStr.size(); i++) {
 			String tempNumberStr=arrayListStr.get(i);
 			tempNumberStr= tempNumberStr.trim();
-			String tempNumber=tempNumberStr.substring(tempNumberStr.length()%10,tempNumberStr.length());
+			String tempNumber=tempNumberStr.substring(Math.max(0, tempNumberStr.length()-10),tempNumberStr.length());
 			if (tempNumber.equalsIgnoreCase(enteredNumber)) {
 				alertbox.setTitle("Warning");
 				alertbox.setMessage("Duplicate number found in "+getName(strStoreMode));
