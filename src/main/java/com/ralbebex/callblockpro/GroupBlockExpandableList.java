@@ -18,6 +18,7 @@ import com.ralbebex.callblockpro.Adapters.GroupExpandableListAdapter;
 import com.ralbebex.callblockpro.beans.GroupUsersBean;
 import com.ralbebex.callblockpro.database_handling.GroupDataBaseHandling;
 import com.ralbebex.callblockpro.uti.BlockMode;
+import com.ralbebex.callblockpro.uti.StoreMode;
 import com.markupartist.android.widget.ActionBar;
 
 /****************************************************************************************
@@ -221,6 +222,8 @@ public class GroupBlockExpandableList extends CallblockProActivity{
 
 				// Any title other than "Add User's" or "Cancel" is treated as Delete.
 				if(item.getTitle().equals("Add User's")){
+					// The add screen stores into the list of StoreMode, so it gets this group's list.
+					StoreMode.setStoreMode(storeMode);
 					Intent addUser=new Intent(GroupBlockExpandableList.this,AddContactActivity.class);
 					// The "activity" extra carries the group name here. The add-group action sends
 					// "group" under the same key.
