@@ -107,7 +107,10 @@ public class AddContactTest extends AppTestBase {
 		assertEquals("allowed", row.getOutgoing());
 		assertEquals("not", row.getIncomingSMS());
 
-		storeNumber("+15550001111", false, true, false);
+		// The add action stores the typed number too while no contact is ticked.
+		((EditText) screen.findViewById(R.id.numberEditText)).setText("+15550001111");
+		((CheckBox) screen.findViewById(R.id.outgoingcheckBox)).setChecked(true);
+		action(screen, 1).performClick();
 		pick(1);
 		DBAdapter db = new DBAdapter(null);
 		db.getWhiteList();

@@ -6,9 +6,6 @@ public class GroupUsersBean {
 	private String name;
 	private String number;
 
-	public String getGroupName() {
-		return groupName;
-	}
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
 	}
