@@ -175,18 +175,24 @@ public class AddContactTest extends AppTestBase {
 	}
 
 	@Test
-	public void groupIsCreatedFromTickedContactsWithAFreeName() {
+	public void groupIsCreatedFromTickedContactsWithAFreeNameOnly() {
 		FakeContacts.add("Ann", "5551234567");
 		FakeContacts.add("Bob", "5550001111");
 		new GroupDataBaseHandling().addGroup(BlockMode.BlackListMode, "Work", "not", "not", "not");
 		open("group");
 		tick(0, 1);
-		for (String name : new String[] { "  ", "Work", "Friends" }) {
+		String[][] refusals = { { "  ", "Enter Group name " }, { "Work", "Duplicat Group Name!!!\nEnter unique name " } };
+		for (String[] refusal : refusals) {
 			screen.findViewById(R.id.contactStoreButton).performClick();
 			idle();
 			pick(0);
-			nameGroup(name);
+			nameGroup(refusal[0]);
+			assertEquals(refusal[1], title());
 		}
+		screen.findViewById(R.id.contactStoreButton).performClick();
+		idle();
+		pick(0);
+		nameGroup("Friends");
 		services(true, false, false);
 
 		GroupDataBaseHandling groups = new GroupDataBaseHandling();
@@ -195,24 +201,6 @@ public class AddContactTest extends AppTestBase {
 		ArrayList<GroupUsersBean> users = groups.getGroupUsers(BlockMode.BlackListMode, "Friends");
 		assertEquals(2, users.size());
 		assertEquals("Ann", users.get(0).getName());
-	}
-
-	@Test
-	public void refusedGroupNamesSayWhy() {
-		new GroupDataBaseHandling().addGroup(BlockMode.BlackListMode, "Work", "not", "not", "not");
-		FakeContacts.add("Ann", "5551234567");
-		open("group");
-		tick(0);
-		screen.findViewById(R.id.contactStoreButton).performClick();
-		idle();
-		pick(0);
-		nameGroup(" ");
-		assertEquals("Enter Group name ", title());
-		screen.findViewById(R.id.contactStoreButton).performClick();
-		idle();
-		pick(0);
-		nameGroup("Work");
-		assertEquals("Duplicat Group Name!!!\nEnter unique name ", title());
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class BlockingTest extends AppTestBase {
 		idle();
 	}
 
-	/** resultData: what the phone would place the call with (not called when aborted here). */
+	/** resultData: the number the phone would place the call with; Robolectric skips this last receiver once a receiver aborts. */
 	private void dial(String number) {
 		resultData = "not placed";
 		Intent intent = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
