@@ -44,15 +44,13 @@ public class AddContactTest extends AppTestBase {
 		idle();
 	}
 
-	/** The "New Number" tab: number, ticked boxes (incoming, outgoing, SMS), then the store button. */
 	private void storeNumber(String number, boolean... boxes) {
-		((TabHost) screen.findViewById(R.id.listTabHost)).setCurrentTab(0);
-		((EditText) screen.findViewById(R.id.numberEditText)).setText(number);
-		int[] ids = { R.id.incomingcheckBox, R.id.outgoingcheckBox, R.id.smsCheckBox };
-		for (int i = 0; i < boxes.length; i++) {
-			((CheckBox) screen.findViewById(ids[i])).setChecked(boxes[i]);
-		}
-		screen.findViewById(R.id.singleContactStoreButton).performClick();
+		storeNumber(screen, number, boxes);
+	}
+
+	/** The "Contacts" tab's store button, for the ticked contacts. */
+	private void storeTicked() {
+		screen.findViewById(R.id.contactStoreButton).performClick();
 		idle();
 	}
 
@@ -148,12 +146,11 @@ public class AddContactTest extends AppTestBase {
 		assertEquals(2, list.getAdapter().getCount());
 		((EditText) screen.findViewById(R.id.editSearchContact)).setText("");
 
-		screen.findViewById(R.id.contactStoreButton).performClick();
+		storeTicked();
 		assertEquals("Select atleast one contact", message(dialog()));
 
 		tick(0, 2);
-		screen.findViewById(R.id.contactStoreButton).performClick();
-		idle();
+		storeTicked();
 		pick(0);
 		services();
 		assertEquals("Select atleast one CheckBox", message(dialog()));
@@ -183,14 +180,12 @@ public class AddContactTest extends AppTestBase {
 		tick(0, 1);
 		String[][] refusals = { { "  ", "Enter Group name " }, { "Work", "Duplicat Group Name!!!\nEnter unique name " } };
 		for (String[] refusal : refusals) {
-			screen.findViewById(R.id.contactStoreButton).performClick();
-			idle();
+			storeTicked();
 			pick(0);
 			nameGroup(refusal[0]);
 			assertEquals(refusal[1], title());
 		}
-		screen.findViewById(R.id.contactStoreButton).performClick();
-		idle();
+		storeTicked();
 		pick(0);
 		nameGroup("Friends");
 		services(true, false, false);
@@ -222,8 +217,7 @@ public class AddContactTest extends AppTestBase {
 		FakeContacts.add("Ann", "5551234567");
 		open("Work");
 		tick(0);
-		screen.findViewById(R.id.contactStoreButton).performClick();
-		idle();
+		storeTicked();
 		storeNumber("5550001111", true);
 		ArrayList<GroupUsersBean> users = groups.getGroupUsers(BlockMode.BlackListMode, "Work");
 		assertEquals(2, users.size());

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ralbebex.callblockpro.database_handling.DataBaseIdentifiers;
@@ -97,6 +100,18 @@ public abstract class AppTestBase {
 			return bar.getChildAt(0);
 		}
 		return ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(index - 1);
+	}
+
+	/** The add screen's "New Number" tab: number, ticked boxes (incoming, outgoing, SMS), store button. */
+	protected static void storeNumber(AddContactActivity screen, String number, boolean... boxes) {
+		((TabHost) screen.findViewById(R.id.listTabHost)).setCurrentTab(0);
+		((EditText) screen.findViewById(R.id.numberEditText)).setText(number);
+		int[] ids = { R.id.incomingcheckBox, R.id.outgoingcheckBox, R.id.smsCheckBox };
+		for (int i = 0; i < boxes.length; i++) {
+			((CheckBox) screen.findViewById(ids[i])).setChecked(boxes[i]);
+		}
+		screen.findViewById(R.id.singleContactStoreButton).performClick();
+		idle();
 	}
 
 	protected static String nextStarted(Activity activity) {

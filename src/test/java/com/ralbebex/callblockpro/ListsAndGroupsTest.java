@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ExpandableListView.ExpandableListContextMenuInfo;
@@ -192,10 +191,7 @@ public class ListsAndGroupsTest extends AppTestBase {
 		Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
 		AddContactActivity add = Robolectric.buildActivity(AddContactActivity.class, addUsers).setup().get();
 		idle();
-		((TabHost) add.findViewById(R.id.listTabHost)).setCurrentTab(0);
-		((EditText) add.findViewById(R.id.numberEditText)).setText("5556667777");
-		((CheckBox) add.findViewById(R.id.incomingcheckBox)).setChecked(true);
-		add.findViewById(R.id.singleContactStoreButton).performClick();
+		storeNumber(add, "5556667777", true);
 		assertEquals(2, groups.getGroupUsers(BlockMode.WhiteListMode, "Kids").size());
 
 		screen = Robolectric.buildActivity(GroupBlockExpandableList.class).setup().get();
