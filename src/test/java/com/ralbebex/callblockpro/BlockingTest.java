@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
+import com.android.internal.telephony.ITelephony;
 import com.ralbebex.callblockpro.beans.InboxBean;
 import com.ralbebex.callblockpro.beans.LogBean;
 import com.ralbebex.callblockpro.calllistener.IncomingCallAbort;
@@ -32,12 +33,15 @@ import com.ralbebex.callblockpro.uti.ModeSelection;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9 to 12 and 18: the receivers the manifest registers, driven by the phone's broadcasts. */
 public class BlockingTest extends AppTestBase {
@@ -188,9 +192,14 @@ public class BlockingTest extends AppTestBase {
 	}
 
 	@Test
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void rejectScreenEndsTheCallAndFinishes() {
+		FakeTelephony phone = new FakeTelephony();
+		ShadowServiceManager.addBinderService("phone", (Class) ITelephony.class, phone);
+		ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", false);
 		Intent intent = new Intent(app, IncomingCallAbort.class).putExtra("number", "5551234567");
 		IncomingCallAbort abort = Robolectric.buildActivity(IncomingCallAbort.class, intent).setup().get();
+		assertEquals(Arrays.asList("endCall", "silenceRinger"), phone.calls);
 		assertTrue(abort.isFinishing());
 	}
 
