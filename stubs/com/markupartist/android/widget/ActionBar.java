@@ -1,14 +1,16 @@
 // Stand-in for the action bar widget the layouts use (the original library is not served
 // anywhere): a row with a home button, a title (text, or an image when given a drawable id), a
-// progress bar and one image button per action. Tapping a button calls the action's
-// performAction with that button; the button's description is its drawable's name.
+// progress bar and one button per action. Tapping a button calls the action's performAction with
+// that button; the button's description is its drawable's name, its word that name less "icon" and
+// "selector", and its background the drawable, so that its pressed and selected states show.
 package com.markupartist.android.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -22,7 +24,7 @@ public class ActionBar extends LinearLayout {
 		void performAction(View view);
 	}
 
-	private final ImageButton homeButton;
+	private final Button homeButton;
 	private final TextView titleText;
 	private final ImageView titleImage;
 	private final ProgressBar progressBar;
@@ -32,7 +34,7 @@ public class ActionBar extends LinearLayout {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
-		homeButton = new ImageButton(context);
+		homeButton = new Button(context);
 		homeButton.setVisibility(GONE);
 		addView(homeButton);
 		titleImage = new ImageView(context);
@@ -71,7 +73,7 @@ public class ActionBar extends LinearLayout {
 
 	/** selected is the button's starting selected state. */
 	public void addAction(Action action, boolean selected) {
-		ImageButton button = new ImageButton(getContext());
+		Button button = new Button(getContext());
 		bind(button, action);
 		button.setSelected(selected);
 		actions.addView(button);
@@ -85,9 +87,12 @@ public class ActionBar extends LinearLayout {
 		progressBar.setVisibility(visibility);
 	}
 
-	private void bind(ImageButton button, final Action action) {
-		button.setImageResource(action.getDrawable());
-		button.setContentDescription(getResources().getResourceEntryName(action.getDrawable()));
+	private void bind(Button button, final Action action) {
+		String name = getResources().getResourceEntryName(action.getDrawable());
+		button.setBackgroundResource(action.getDrawable());
+		button.setText(name.replaceAll("icon|selector", "").replace('_', ' ').trim());
+		button.setTextColor(Color.WHITE);
+		button.setContentDescription(name);
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

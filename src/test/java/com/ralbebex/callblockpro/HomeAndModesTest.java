@@ -54,6 +54,7 @@ public class HomeAndModesTest extends AppTestBase {
 		Class<?>[] screens = { BlockListActivity.class, GroupBlockExpandableList.class, AddContactActivity.class,
 				LogActivity.class, InboxActivity.class };
 		for (int i = 0; i < buttons.length; i++) {
+			assertTrue(home.findViewById(buttons[i]).getHeight() > 0);
 			home.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i].getName(), nextStarted(home));
 		}

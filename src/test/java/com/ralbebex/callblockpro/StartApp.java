@@ -49,11 +49,9 @@ public class StartApp {
 			Switch toggle = (Switch) view;
 			System.out.println(indent + "switch: " + (toggle.isChecked() ? toggle.getTextOn() : toggle.getTextOff()));
 		} else if (view instanceof Button) {
-			System.out.println(indent + "[" + ((Button) view).getText() + "]");
+			System.out.println(indent + "[" + ((Button) view).getText() + (view.isSelected() ? ", selected" : "") + "]");
 		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(indent + ((TextView) view).getText());
-		} else if (view.getClass().getSimpleName().equals("ImageButton")) {
-			System.out.println(indent + "[" + view.getContentDescription() + (view.isSelected() ? ", selected" : "") + "]");
 		} else if (view.getClass().getSimpleName().equals("ImageView")) {
 			System.out.println(indent + "(image)");
 		}
