@@ -238,7 +238,11 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 				// Case-insensitive substring match on the trimmed contact name, and an empty query
 				// matches every contact. For example, "jo" matches "John" and "Majo".
 				// contactArrayList is rebuilt in the same order as the adapter so that click
-				// positions index into it.
+				// positions index into it. Nothing is filtered before the contacts have loaded,
+				// which is when contactAdapter is set; a restored page sets its search text sooner.
+				if (contactAdapter == null) {
+					return;
+				}
 				contactAdapter.clear();
 				contactArrayList.clear();
 				for (int m = 0; m < fullContactArrayList.size(); m++) {
@@ -741,11 +745,13 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 
 	/**
 	 * 
-	 * Fragment showing either the single number screen or the contact list.
+	 * Fragment showing either the single number screen or the contact list. It is static so that
+	 * the fragment manager can build it again when the activity is recreated; it writes into the
+	 * activity it is attached to.
 	 * 
 	 * */
 
-	public class AddContactDetailFragment extends Fragment {
+	public static class AddContactDetailFragment extends Fragment {
 
 		private int pos = 0;
 		private View tempView;
@@ -762,22 +768,27 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 		@Override
 		public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+			AddContactActivity activity = (AddContactActivity) getActivity();
+			// A page restored by the fragment manager reads back the position it saved.
+			if (savedInstanceState != null) {
+				pos = savedInstanceState.getInt("pos");
+			}
 			// setViews and contactsOnCreate read these activity fields, so they must be assigned
 			// before the calls below.
-			singleContactScreenView = inflater.inflate(R.layout.single_contact, null);
-			contactListScreenView = inflater.inflate(R.layout.contact, null);
+			activity.singleContactScreenView = inflater.inflate(R.layout.single_contact, null);
+			activity.contactListScreenView = inflater.inflate(R.layout.contact, null);
 			if (pos == 0) {
-				tempView = singleContactScreenView;
-				setViews();
-				clear();
+				tempView = activity.singleContactScreenView;
+				activity.setViews();
+				activity.clear();
 			} else if (pos == 1) {
-				contactsOnCreate();
-				tempView = contactListScreenView;
+				activity.contactsOnCreate();
+				tempView = activity.contactListScreenView;
 			}
 
-			// Selects the tab matching this page, which runs onTabChanged once the listener is
-			// registered.
-			tabHost.setCurrentTab(pos);
+			// Selects the tab of the page the pager shows, not of this page: the pager also builds
+			// the page beside it, and that must not switch the tab.
+			activity.tabHost.setCurrentTab(activity.mPager.getCurrentItem());
 			return tempView;
 
 		}
@@ -790,7 +801,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 		@Override
 		public void onSaveInstanceState(Bundle outState) {
 			super.onSaveInstanceState(outState);
-			outState.putInt(pos + "", pos);
+			outState.putInt("pos", pos);
 		}
 	}
 

@@ -577,10 +577,11 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 	}
 
 	/**
-	 * A non-static inner class, so each page's view writes its list, adapter and label straight
-	 * into the activity's fields.
+	 * A static nested class, so the fragment manager can build it again when the activity is
+	 * recreated; each page's view writes its list, adapter and label into the fields of the
+	 * activity it is attached to.
 	 */
-	public class BlockListDetailFragment extends Fragment
+	public static class BlockListDetailFragment extends Fragment
 	{
 		private View tempView;
 		private int pos = 0;
@@ -595,24 +596,30 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 		{
+			final BlockListActivity activity = (BlockListActivity) getActivity();
+			// A page restored by the fragment manager reads back the position it saved.
+			if (savedInstanceState != null)
+			{
+				pos = savedInstanceState.getInt("pos");
+			}
 			// Replaced each time either page's view is built, so any checks from before are lost.
 			arrayListCheckedContacts = new ArrayList<Integer>();
 
 			if (pos == 0)
 			{
-				blackScreenView = inflater.inflate(R.layout.callblocklist, null);
-				listViewBlack = (ListView) blackScreenView.findViewById(R.id.screenlist);
-				tvDeleteInfoBlack = (TextView) blackScreenView.findViewById(R.id.DeleteInfotextView);
-				blackListCustomAdapter = new BlockListAdapter(getApplicationContext(), arrayListBlack);
-				listViewBlack.setAdapter(blackListCustomAdapter);
+				activity.blackScreenView = inflater.inflate(R.layout.callblocklist, null);
+				activity.listViewBlack = (ListView) activity.blackScreenView.findViewById(R.id.screenlist);
+				activity.tvDeleteInfoBlack = (TextView) activity.blackScreenView.findViewById(R.id.DeleteInfotextView);
+				activity.blackListCustomAdapter = new BlockListAdapter(activity.getApplicationContext(), activity.arrayListBlack);
+				activity.listViewBlack.setAdapter(activity.blackListCustomAdapter);
 
 				isBlackListOrWhiteListMode = true;
 				arrayListCheckedContacts.clear();
-				arrayListBlack.clear();
-				blackListCustomAdapter.clear();
-				arrayListBlack.addAll(getBlackListDataFromDatabase());
+				activity.arrayListBlack.clear();
+				activity.blackListCustomAdapter.clear();
+				activity.arrayListBlack.addAll(activity.getBlackListDataFromDatabase());
 
-				listViewBlack.setOnItemClickListener(new AdapterView.OnItemClickListener()
+				activity.listViewBlack.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 					{
@@ -625,27 +632,27 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 						{
 							arrayListCheckedContacts.add(position);
 						}
-						blackListCustomAdapter.notifyDataSetChanged();
+						activity.blackListCustomAdapter.notifyDataSetChanged();
 					}
 				});
 
-				tempView = blackScreenView;
+				tempView = activity.blackScreenView;
 			}
 			else if (pos == 1)
 			{
-				whiteScreenView = inflater.inflate(R.layout.callblocklist, null);
-				listViewWhite = (ListView) whiteScreenView.findViewById(R.id.screenlist);
-				tvDeleteInfoWhite = (TextView) whiteScreenView.findViewById(R.id.DeleteInfotextView);
-				whiteListCustomAdapter = new BlockListAdapter(getApplicationContext(), arrayListWhite);
-				listViewWhite.setAdapter(whiteListCustomAdapter);
+				activity.whiteScreenView = inflater.inflate(R.layout.callblocklist, null);
+				activity.listViewWhite = (ListView) activity.whiteScreenView.findViewById(R.id.screenlist);
+				activity.tvDeleteInfoWhite = (TextView) activity.whiteScreenView.findViewById(R.id.DeleteInfotextView);
+				activity.whiteListCustomAdapter = new BlockListAdapter(activity.getApplicationContext(), activity.arrayListWhite);
+				activity.listViewWhite.setAdapter(activity.whiteListCustomAdapter);
 
 				isBlackListOrWhiteListMode = false;
 				arrayListCheckedContacts.clear();
-				arrayListWhite.clear();
-				whiteListCustomAdapter.clear();
-				arrayListWhite.addAll(getWhiteListDataFromDatabase());
+				activity.arrayListWhite.clear();
+				activity.whiteListCustomAdapter.clear();
+				activity.arrayListWhite.addAll(activity.getWhiteListDataFromDatabase());
 
-				listViewWhite.setOnItemClickListener(new AdapterView.OnItemClickListener()
+				activity.listViewWhite.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 					{
@@ -657,20 +664,20 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 						{
 							arrayListCheckedContacts.add(position);
 						}
-						whiteListCustomAdapter.notifyDataSetChanged();
+						activity.whiteListCustomAdapter.notifyDataSetChanged();
 					}
 				});
 
-				tempView = whiteScreenView;
+				tempView = activity.whiteScreenView;
 			}
 
-			checkAndShowIfEmptyList();
-			tabHost.setOnTabChangedListener(BlockListActivity.this);
+			activity.checkAndShowIfEmptyList();
+			activity.tabHost.setOnTabChangedListener(activity);
 			// Uses the context of the black list page's view, so page 0 must already have been
 			// built when this runs.
-			alertbox = new AlertDialog.Builder(blackScreenView.getContext());
+			activity.alertbox = new AlertDialog.Builder(activity.blackScreenView.getContext());
 
-			alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener()
+			activity.alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface arg0, int arg1)
 				{
@@ -680,7 +687,7 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 
 			// Whichever page was just built, the screen ends on page 0 in black list mode. The
 			// mode set above only applies while that page loads.
-			mPager.setCurrentItem(0, true);
+			activity.mPager.setCurrentItem(0, true);
 
 			isBlackListOrWhiteListMode = true;
 			return tempView;
@@ -696,8 +703,7 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 		public void onSaveInstanceState(Bundle outState)
 		{
 			super.onSaveInstanceState(outState);
-			// The key is pos as text, so page 1 stores the value 1 under the key "1".
-			outState.putInt(pos + "", pos);
+			outState.putInt("pos", pos);
 		}
 	}
 

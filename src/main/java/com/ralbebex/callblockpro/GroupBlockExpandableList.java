@@ -32,6 +32,7 @@ public class GroupBlockExpandableList extends CallblockProActivity{
 	private ExpandableListAdapter mAdapter;
 	private ActionBar actionBar;
 	private GroupDataBaseHandling objGroupDB=new GroupDataBaseHandling();
+	private ExpandableListView.OnChildClickListener onChildClick;
 
 
 	/*
@@ -69,7 +70,7 @@ public class GroupBlockExpandableList extends CallblockProActivity{
 		groupExpandableList.setAdapter(mAdapter);
 		registerForContextMenu(groupExpandableList);
 
-		groupExpandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+		groupExpandableList.setOnChildClickListener(onChildClick = new ExpandableListView.OnChildClickListener() {
 			@Override
 			public boolean onChildClick(android.widget.ExpandableListView parent, View v,int groupPosition, 
 					int childPosition, long id) {
@@ -85,6 +86,17 @@ public class GroupBlockExpandableList extends CallblockProActivity{
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		setContentBasedOnLayout();
+		// The new layout's list gets the header, adapter, context menu and child click listener
+		// of onCreate, and its action bar and ad host are set up again.
+		showGoogleAdds();
+		groupExpandableList=(ExpandableListView) findViewById(R.id.expandableListView1);
+		setActionBar();
+		groupExpandableList.addHeaderView(mInflater.inflate(R.layout.group_seperator, null), null, false);
+		groupExpandableList.setGroupIndicator(null);
+		groupExpandableList.setClipToPadding(false);
+		groupExpandableList.setAdapter(mAdapter);
+		registerForContextMenu(groupExpandableList);
+		groupExpandableList.setOnChildClickListener(onChildClick);
 	}
 
 	/**

@@ -145,6 +145,15 @@ public class HomeScreenActivity extends CallblockProActivity implements Compound
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		setContentBasedOnLayout();
+		// The new layout's action bar, ad host and switch are set up as in onCreate.
+		setUpActionBar();
+		showGoogleAdds();
+		toggle = (Switch) findViewById(R.id.toggleLinearLayout);
+		setupIntialMode();
+		toggle.setOnCheckedChangeListener(this);
+		toggle.setTextOff("Black List");
+		toggle.setTextOn("White List");
+		toggle.setTextSize(20);
 	}
 	
 	private int setContentBasedOnLayout() {

@@ -94,6 +94,15 @@ public class InboxActivity extends CallblockProActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		setContentBasedOnLayout();
+		// The new layout's action bar, ad host and list are set up again; the list keeps the
+		// adapter and the row click listener of the one it replaces.
+		setUpActionBar();
+		showGoogleAdds();
+		AdapterView.OnItemClickListener onItemClick = inboxList.getOnItemClickListener();
+		inboxList = (ListView) findViewById(R.id.inboxList);
+		inboxList.setAdapter(inboxListAdapter);
+		inboxList.setOnItemClickListener(onItemClick);
+		checkAndDisplayEmptyMsg();
 	}
 	
 	private int setContentBasedOnLayout() {

@@ -101,8 +101,13 @@ public class LogActivity extends CallblockProActivity {
 	{
 		super.onConfigurationChanged(newConfig);
 		// The layout is inflated again so the portrait or landscape variant matches the new
-		// rotation.
+		// rotation. Its action bar, ad host and list are then set up as in onCreate.
 		setContentBasedOnLayout();
+		setUpActionBar();
+		showGoogleAdds();
+		logList = (ListView) findViewById(R.id.logList);
+		logList.setAdapter(logListAdapter);
+		checkAndDisplayEmptyMsg();
 	}
 	
 	/**

@@ -40,6 +40,7 @@ public class SplashScreenActivity extends CallblockProActivity {
 	 */
 	private int splashTime = 3000;
 	private ImageView imgSplash;
+	private View.OnTouchListener endWaitOnTouch;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -121,14 +122,15 @@ public class SplashScreenActivity extends CallblockProActivity {
 				   			is.close();
 				   		}
 				   } 
-			   	catch (IOException e) { e.printStackTrace(); }
+			   	// A copy that fails partway leaves no file, so the next launch copies again.
+			   	catch (IOException e) { e.printStackTrace(); DbFile.delete(); }
 			return null;
 			}
 		}.execute();
 		
 		
 		imgSplash = (ImageView) findViewById(R.id.splashBg);
-		imgSplash.setOnTouchListener(new View.OnTouchListener() {
+		imgSplash.setOnTouchListener(endWaitOnTouch = new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Clearing active makes the splash loop exit after its current one-second sleep.
@@ -187,8 +189,13 @@ public class SplashScreenActivity extends CallblockProActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// Loads the splash layout that matches the new rotation.
+		// Loads the splash layout that matches the new rotation, with the same texts, and a touch
+		// on its image still ends the wait.
 		setContentBasedOnLayout();
+		((TextView) findViewById(R.id.tvVersion)).setText("Version "+getVersionCode());
+		((TextView) findViewById(R.id.tvCompanyName)).setText("@ Example Corp.");
+		imgSplash = (ImageView) findViewById(R.id.splashBg);
+		imgSplash.setOnTouchListener(endWaitOnTouch);
 	}
 
 	

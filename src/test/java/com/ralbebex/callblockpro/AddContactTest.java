@@ -18,6 +18,7 @@ import com.ralbebex.callblockpro.beans.CallBean;
 import com.ralbebex.callblockpro.beans.GroupUsersBean;
 import com.ralbebex.callblockpro.database_handling.DBAdapter;
 import com.ralbebex.callblockpro.database_handling.GroupDataBaseHandling;
+import com.ralbebex.callblockpro.group_management.GroupManagement;
 import com.ralbebex.callblockpro.uti.BlockMode;
 import com.ralbebex.callblockpro.uti.LoadContactsFromDevice;
 import com.ralbebex.callblockpro.uti.UpdateContactsContentObserver;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3 to 6 and 19: adding numbers, device contacts and groups, and the contacts watcher. */
 public class AddContactTest extends AppTestBase {
@@ -113,6 +115,21 @@ public class AddContactTest extends AppTestBase {
 		DBAdapter db = new DBAdapter(null);
 		db.getWhiteList();
 		assertEquals("+15550001111", db.getWhiteArrayList().get(0).getNumber());
+	}
+
+	@Test
+	public void screenOpensOnNewNumberAndIsBuiltAgainWhenRecreated() {
+		FakeContacts.add("Ann", "5551234567");
+		ActivityController<AddContactActivity> controller = Robolectric.buildActivity(AddContactActivity.class).setup();
+		idle();
+		assertEquals(0, ((TabHost) controller.get().findViewById(R.id.listTabHost)).getCurrentTab());
+		controller.recreate();
+		idle();
+		screen = controller.get();
+		assertEquals(1, contacts().getAdapter().getCount());
+		storeNumber("5550001111", true);
+		pick(0);
+		assertEquals("Number added successfully in Black list", message(dialog()));
 	}
 
 	@Test
@@ -223,6 +240,14 @@ public class AddContactTest extends AppTestBase {
 		assertEquals(2, users.size());
 		assertEquals("Ann", users.get(0).getName());
 		assertEquals("5550001111", users.get(1).getNumber());
+
+		// One GroupManagement used twice adds only the contacts ticked at the time.
+		GroupManagement management = new GroupManagement(screen);
+		management.addNewUsersToGroup("Home");
+		AddContactActivity.getBlockedContactArrayList().clear();
+		management.addNewUsersToGroup("Away");
+		assertEquals(1, groups.getGroupUsers(BlockMode.BlackListMode, "Home").size());
+		assertEquals(0, groups.getGroupUsers(BlockMode.BlackListMode, "Away").size());
 	}
 
 	@Test

@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.Surface;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.ralbebex.callblockpro.database_handling.InboxDBHandling;
+import com.ralbebex.callblockpro.database_handling.LogDBHandling;
 import com.ralbebex.callblockpro.notification_handling.Notification;
 import com.ralbebex.callblockpro.notification_handling.NotificationSetting;
 import com.ralbebex.callblockpro.notification_handling.ShowPopUpNotificationModeDialog;
@@ -83,7 +87,8 @@ public class HomeAndModesTest extends AppTestBase {
 				app.getSharedPreferences("MY_MEMMORY1", 0).getString("notification_mode", null));
 	}
 
-	private static void assertRotates(Class<? extends Activity> screen, int viewId) {
+	/** Rotates the screen to 90 and 270 and returns it; a screen with an action bar keeps its actions. */
+	private static Activity assertRotates(Class<? extends Activity> screen, int viewId) {
 		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_0);
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
 		assertEquals(screen.getSimpleName(), LinearLayout.VERTICAL, orientationAround(activity, viewId));
@@ -91,7 +96,9 @@ public class HomeAndModesTest extends AppTestBase {
 			shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(rotation);
 			activity.onConfigurationChanged(new Configuration());
 			assertEquals(screen.getSimpleName(), LinearLayout.HORIZONTAL, orientationAround(activity, viewId));
+			assertTrue(screen.getSimpleName(), activity.findViewById(R.id.actionbar) == null || action(activity, 1) != null);
 		}
+		return activity;
 	}
 
 	private static int orientationAround(Activity activity, int viewId) {
@@ -99,11 +106,20 @@ public class HomeAndModesTest extends AppTestBase {
 	}
 
 	@Test
-	public void landscapeLayoutsAreSetAtRotations90And270() {
-		assertRotates(SplashScreenActivity.class, R.id.splashBg);
-		assertRotates(HomeScreenActivity.class, R.id.btList);
-		assertRotates(GroupBlockExpandableList.class, R.id.expandableListView1);
-		assertRotates(InboxActivity.class, R.id.inboxList);
-		assertRotates(LogActivity.class, R.id.logList);
+	public void landscapeLayoutsAreSetAtRotations90And270AndShowTheScreensData() {
+		new InboxDBHandling().addToInboxDB("Ann", "5551234567", "Hi");
+		new LogDBHandling().setLog("Ann", "5551234567", "IncomingCall");
+		assertEquals("Version 1.0", text(assertRotates(SplashScreenActivity.class, R.id.splashBg), R.id.tvVersion));
+		Activity home = assertRotates(HomeScreenActivity.class, R.id.btList);
+		((Switch) home.findViewById(R.id.toggleLinearLayout)).setChecked(true);
+		assertEquals(BlockMode.WhiteListMode, ModeSelection.getActiveMode());
+		Activity groups = assertRotates(GroupBlockExpandableList.class, R.id.expandableListView1);
+		assertEquals(3, ((ExpandableListView) groups.findViewById(R.id.expandableListView1)).getExpandableListAdapter().getGroupCount());
+		Activity inbox = assertRotates(InboxActivity.class, R.id.inboxList);
+		ListView messages = (ListView) inbox.findViewById(R.id.inboxList);
+		messages.performItemClick(messages.getAdapter().getView(0, null, messages), 0, 0);
+		assertEquals(InboxMsgActivity.class.getName(), nextStarted(inbox));
+		Activity logs = assertRotates(LogActivity.class, R.id.logList);
+		assertEquals(1, ((ListView) logs.findViewById(R.id.logList)).getAdapter().getCount());
 	}
 }

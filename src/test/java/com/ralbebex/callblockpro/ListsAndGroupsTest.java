@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 7 and 8: the block list screen and the groups screen. */
 public class ListsAndGroupsTest extends AppTestBase {
@@ -101,6 +102,19 @@ public class ListsAndGroupsTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, label.getVisibility());
 		View cy = row(page(screen, 1), 0);
 		assertEquals(R.drawable.unbloked_incommingcall, icon(cy, R.id.incomingimageView));
+	}
+
+	@Test
+	public void recreatedListScreenBuildsEachPageFromItsOwnList() {
+		new DBAdapter(null).setValue("Ann", "5551234567", "not", "allowed", "not");
+		new DBAdapter(null).setWhiteList("Cy", "5557654321", "allowed", "allowed", "allowed");
+		ActivityController<BlockListActivity> controller = Robolectric.buildActivity(BlockListActivity.class).setup();
+		idle();
+		controller.recreate();
+		idle();
+		BlockListActivity screen = controller.get();
+		assertEquals("Ann", ((TextView) row(page(screen, 0), 0).findViewById(R.id.phoneName)).getText().toString());
+		assertEquals("Cy", ((TextView) row(page(screen, 1), 0).findViewById(R.id.phoneName)).getText().toString());
 	}
 
 	private static void seedGroups() {

@@ -1,9 +1,11 @@
 package com.ralbebex.callblockpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import com.ralbebex.callblockpro.uti.ModeSelection;
 import org.jraf.android.backport.switchwidget.Switch;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 15 to 17: settings, About Us and More Apps. */
@@ -129,7 +132,11 @@ public class SettingsTest extends AppTestBase {
 		}
 		screen = Robolectric.buildActivity(MoreAppsPreferenceActivity.class).setup().get();
 		View more = row("moreapps");
+		row("moreapps");
 		idle();
+		for (Dialog loading : ShadowDialog.getShownDialogs()) {
+			assertFalse(loading.isShowing());
+		}
 		ViewGroup apps = (ViewGroup) more.findViewById(R.id.more_apps_layout);
 		assertEquals(2, apps.getChildCount());
 		View first = apps.getChildAt(0);

@@ -140,9 +140,12 @@ public class GroupManagement {
 								strGroupName = editGroupName.getText()
 										.toString();
 
-								// There is no blank check on this path. An empty name passes if no
-								// group already has it.
-								if (isUniqueGroupName(currentStoreMode,
+								// A blank or whitespace-only name is refused, as in createGroup.
+								if (strGroupName.trim().equals("")) {
+
+									alertbox.setTitle("Enter Group name ");
+									alertbox.show();
+								} else if (isUniqueGroupName(currentStoreMode,
 										strGroupName)) {
 
 									GroupManagement objNewGroup = new GroupManagement(
@@ -226,8 +229,9 @@ public class GroupManagement {
 
 		currentStoreMode = storeMode;
 
-		// Appends to the field rather than replacing it, so an instance reused for a second store
-		// also carries the earlier selection.
+		// The field is refilled, so an instance reused for a second store holds only the current
+		// selection.
+		blockedContactArrayList.clear();
 		blockedContactArrayList.addAll(AddContactActivity
 				.getBlockedContactArrayList());
 
@@ -345,6 +349,7 @@ public class GroupManagement {
 		});
 
 		GroupDataBaseHandling objGroupDB = new GroupDataBaseHandling();
+		blockedContactArrayList.clear();
 		blockedContactArrayList.addAll(AddContactActivity
 				.getBlockedContactArrayList());
 

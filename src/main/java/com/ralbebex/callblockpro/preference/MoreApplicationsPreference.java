@@ -322,6 +322,10 @@ public class MoreApplicationsPreference extends Preference implements
 	}
 
 	protected void showLoading() {
+		// A binding before the last load finished leaves its dialog open; only the newest is kept.
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		dialog = ProgressDialog.show(this.getContext(), "",
 				"Loading. Please wait...", false);
 
