@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** Jobs 3 to 6 and 19: adding numbers, device contacts and groups, and the contacts watcher. */
 public class AddContactTest extends AppTestBase {
@@ -149,6 +150,12 @@ public class AddContactTest extends AppTestBase {
 		pick(0);
 		assertEquals("Duplicate number found in Black List", message(dialog()));
 		assertEquals(1, blackList().size());
+
+		// Numbers shorter than ten digits are compared whole.
+		new DBAdapter(null).setValue("Short", "12345", "not", "not", "not");
+		storeNumber("911", true);
+		pick(0);
+		assertEquals("Number added successfully in Black list", message(dialog()));
 	}
 
 	@Test
@@ -186,6 +193,11 @@ public class AddContactTest extends AppTestBase {
 		open(null);
 		assertEquals("No Contact Found", message(dialog()));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEmptyMsg).getVisibility());
+
+		// Without a contacts provider the query gives no cursor.
+		ShadowContentResolver.reset();
+		open(null);
+		assertEquals("No Contact Found", message(dialog()));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
+import com.android.internal.telephony.ISms;
 import com.android.internal.telephony.ITelephony;
 import com.ralbebex.callblockpro.beans.InboxBean;
 import com.ralbebex.callblockpro.beans.LogBean;
@@ -51,6 +52,11 @@ public class BlockingTest extends AppTestBase {
 
 	@Before
 	public void switchOn() {
+		// The phone's SMS service, which SmsManager asks for the subscription when it divides a
+		// message; every call answers with its default (subscription 0). TelephonyManager looks
+		// its services up on each call, so the ones a test registers are found.
+		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createNullProxy(ISms.class));
+		ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", false);
 		AppModeSelection.setAppMode(AppMode.On);
 		new NotificationSetting(app).setNotificationMode(Notification.SendNotificationtSms);
 		// A later receiver of the same broadcasts shows whether the app aborted them.
@@ -87,9 +93,14 @@ public class BlockingTest extends AppTestBase {
 		idle();
 	}
 
-	private void receiveSms(String from, String body) {
+	/** A message from this number, one PDU per part. */
+	private void receiveSms(String from, String... parts) {
+		Object[] pdus = new Object[parts.length];
+		for (int i = 0; i < parts.length; i++) {
+			pdus[i] = deliverPdu(from, parts[i]);
+		}
 		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		intent.putExtra("pdus", new Object[] { deliverPdu(from, body) });
+		intent.putExtra("pdus", pdus);
 		intent.putExtra("format", "3gpp");
 		app.sendOrderedBroadcast(intent, null);
 		idle();
@@ -135,6 +146,13 @@ public class BlockingTest extends AppTestBase {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size();
 	}
 
+	/** Also stores the number as a member of a black group that blocks everything. */
+	private static void inAGroupToo(String name, String number) {
+		GroupDataBaseHandling groups = new GroupDataBaseHandling();
+		groups.addGroup(BlockMode.BlackListMode, "Work", "not", "not", "not");
+		groups.addUsersToGroup(BlockMode.BlackListMode, "Work", name, number);
+	}
+
 	private static LogBean onlyLog() {
 		ArrayList<LogBean> logs = new LogDBHandling().getLogs();
 		assertEquals(1, logs.size());
@@ -144,6 +162,7 @@ public class BlockingTest extends AppTestBase {
 	@Test
 	public void blackListedIncomingCallIsRejectedLoggedNotifiedAndAnswered() {
 		new DBAdapter(null).setValue("Ann", "5551234567", "not", "allowed", "allowed");
+		inAGroupToo("Ann", "5551234567");
 
 		ring("+915551234567");
 
@@ -177,8 +196,9 @@ public class BlockingTest extends AppTestBase {
 	@Test
 	public void blackListedSmsIsAbortedKeptInInboxLoggedAndNotified() {
 		new DBAdapter(null).setValue("Cy", "5557654321", "allowed", "allowed", "not");
+		inAGroupToo("Cy", "5557654321");
 
-		receiveSms("+15557654321", "Hello there");
+		receiveSms("+15557654321", "Hello ", "there");
 
 		assertFalse(laterReceivers.contains("android.provider.Telephony.SMS_RECEIVED"));
 		ArrayList<InboxBean> inbox = new InboxDBHandling().getFromInboxDB();
@@ -196,7 +216,6 @@ public class BlockingTest extends AppTestBase {
 	public void rejectScreenEndsTheCallAndFinishes() {
 		FakeTelephony phone = new FakeTelephony();
 		ShadowServiceManager.addBinderService("phone", (Class) ITelephony.class, phone);
-		ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", false);
 		Intent intent = new Intent(app, IncomingCallAbort.class).putExtra("number", "5551234567");
 		IncomingCallAbort abort = Robolectric.buildActivity(IncomingCallAbort.class, intent).setup().get();
 		assertEquals(Arrays.asList("endCall", "silenceRinger"), phone.calls);
@@ -209,6 +228,11 @@ public class BlockingTest extends AppTestBase {
 		setting.setNotificationMsg("Driving");
 		new NotificationHandling().sendSMS("5551234567");
 		assertEquals("Driving", sms().getLastSentTextMessageParams().getText());
+
+		String longMessage = "Driving now".repeat(20);
+		setting.setNotificationMsg(longMessage);
+		new NotificationHandling().sendSMS("5551234567");
+		assertEquals(longMessage, String.join("", sms().getLastSentMultipartTextMessageParams().getParts()));
 
 		sms().clearLastSentTextMessageParams();
 		setting.setNotificationMode(Notification.BlockNotificationSms);
@@ -225,10 +249,27 @@ public class BlockingTest extends AppTestBase {
 		ring("5551234567");
 		ring("5551234568");
 		ring("911");
+		ring(null);
 
 		ArrayList<LogBean> logs = new LogDBHandling().getLogs();
 		assertEquals(1, logs.size());
 		assertEquals("5551234567", logs.get(0).getNumber());
+	}
+
+	@Test
+	public void beforeTheDatabaseExistsNothingIsBlockedOrStoredAndReadsAreEmpty() {
+		removeDatabase();
+		new DBAdapter(null).setValue("Ann", "5551234567", "not", "not", "not");
+		GroupDataBaseHandling groups = new GroupDataBaseHandling();
+		groups.addUsersToGroup(BlockMode.BlackListMode, "Work", "Ann", "5551234567");
+
+		ring("5551234567");
+
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(DB.exists());
+		assertNull(groups.getGroupStatus(BlockMode.BlackListMode, "Work"));
+		assertEquals(0, groups.getGroupUsers(BlockMode.BlackListMode, "Work").size());
+		assertEquals(0, groups.getAllNumbers(BlockMode.BlackListMode).size());
 	}
 
 	@Test

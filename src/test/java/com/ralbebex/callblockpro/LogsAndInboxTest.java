@@ -71,6 +71,22 @@ public class LogsAndInboxTest extends AppTestBase {
 	}
 
 	@Test
+	public void oneHandlerReadsTheStoredRowsEachTime() {
+		LogDBHandling logs = new LogDBHandling();
+		logs.setLog("Ann", "5551234567", "IncomingCall");
+		logs.setLog("Bob", "5550001111", "IncomingSms");
+		assertEquals(2, logs.getLogs().size());
+		assertEquals(1, logs.getSmsLogs().size());
+		assertEquals("Ann", logs.getCallLogs().get(0).getName());
+		assertEquals(1, logs.getCallLogs().size());
+
+		InboxDBHandling inbox = new InboxDBHandling();
+		inbox.addToInboxDB("Bob", "5550001111", "Hi");
+		inbox.getFromInboxDB();
+		assertEquals(1, inbox.getFromInboxDB().size());
+	}
+
+	@Test
 	public void inboxListsBlockedSmsOpensOneAndClears() {
 		insert("CallJamer_inbox", 90 * MINUTE, "name", "no name", "number", "+15557654321", "msg", "Call me");
 		InboxActivity screen = Robolectric.buildActivity(InboxActivity.class).setup().get();

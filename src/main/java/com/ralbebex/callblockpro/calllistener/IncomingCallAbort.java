@@ -67,6 +67,7 @@ public class IncomingCallAbort extends Activity{
 		} 
 		catch (Exception e) 
 		{
+			Log.e(TAG, "can't end the call", e);
 		}
 	}
 	BroadcastReceiver PhoneState=new BroadcastReceiver(){
@@ -92,7 +93,11 @@ public class IncomingCallAbort extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(PhoneState);
+		// A screen finished in onCreate never reached onStart, which registers the receiver.
+		try {
+			unregisterReceiver(PhoneState);
+		} catch (IllegalArgumentException e) {
+		}
 	}
 	@Override
 	protected void onStart() {

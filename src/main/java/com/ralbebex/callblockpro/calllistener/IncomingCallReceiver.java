@@ -44,7 +44,8 @@ public class IncomingCallReceiver extends BroadcastReceiver
 				 if(intent.getAction().equalsIgnoreCase("android.intent.action.PHONE_STATE")) {
 			String state=intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 		  
-			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING))	{
+			// A withheld caller sends no number, so there is nothing to match, log or answer.
+			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING) && intent.getStringExtra("incoming_number") != null)	{
 				if(ModeSelection.getActiveMode() == BlockMode.BlackListMode) {
 					doIncoming(intent.getStringExtra("incoming_number"), context);
 				}
@@ -94,6 +95,8 @@ public class IncomingCallReceiver extends BroadcastReceiver
 					context.startActivity(intent);
 					NotificationHandling objSendNotificaion=new NotificationHandling();
 					objSendNotificaion.sendSMS(number);
+					// A number in the list and in a group is blocked once.
+					break;
 				}
 							}
 		}

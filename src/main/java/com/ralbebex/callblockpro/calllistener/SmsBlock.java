@@ -73,10 +73,15 @@ public class SmsBlock extends BroadcastReceiver
 					if(callList.get(i).getIncomingSMS().trim().equalsIgnoreCase("not"))
 					{
 						
-						strSmsBody = smsMessage[0].getMessageBody();
+						// A long message comes in several parts; the inbox keeps all of them.
+						strSmsBody = "";
+						for (SmsMessage part : smsMessage) {
+							strSmsBody += part.getMessageBody();
+						}
 						strSmsName=callList.get(i).getName();
 						blockSMS();
-											
+						// A number in the list and in a group is blocked once.
+						break;
 					}					
 											  
 				}							
@@ -123,7 +128,10 @@ public class SmsBlock extends BroadcastReceiver
 					}							
 				}		
 				if(!isPresentInWhiteList) {
-						strSmsBody = smsMessage[0].getMessageBody();
+						strSmsBody = "";
+						for (SmsMessage part : smsMessage) {
+							strSmsBody += part.getMessageBody();
+						}
 						strSmsName= "no name";
 						blockSMS();
 					}				

@@ -52,7 +52,8 @@ public class DBAdapter implements DataBaseIdentifiers {
 	}
 
 	/**
-	 * Closes the handle from the most recent open; any exception here is swallowed.
+	 * Closes the handle from the most recent open; any exception here is swallowed, also the one
+	 * when no open has succeeded yet, so each method below calls it in finally.
 	 */
 	public void close() {
 		try {
@@ -91,8 +92,10 @@ public class DBAdapter implements DataBaseIdentifiers {
 			this.print();
 		} catch (Exception objException) {
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			close();
 		}
 	}
 
@@ -120,7 +123,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 			Log.d(TAG, "can't set the values");
 
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -145,7 +148,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 			Log.d(TAG, "can't update the values");
 
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -161,7 +164,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception e) {
 			Log.d("LOG", "Databse can't delete value");
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -176,7 +179,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception e) {
 
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -210,8 +213,10 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception objException) {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			close();
 		}
 
 		return allNumberList;
@@ -238,7 +243,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 			Log.d(TAG, "can't set the values");
 
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -271,8 +276,10 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception objException) {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			close();
 		}
 	}
 
@@ -287,7 +294,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception e) {
 			Log.d("LOG", "Databse can't delete value");
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -302,7 +309,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception e) {
 
 		} finally {
-			objDataBase.close();
+			close();
 		}
 	}
 
@@ -328,8 +335,10 @@ public class DBAdapter implements DataBaseIdentifiers {
 		} catch (Exception objException) {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			close();
 		}
 
 		return allNumberList;

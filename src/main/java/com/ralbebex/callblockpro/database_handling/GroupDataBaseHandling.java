@@ -59,7 +59,9 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			Log.d(TAG, "can't set the values");
 
 		} finally {
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 
@@ -88,7 +90,9 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			Log.d(TAG, "can't set the values");
 
 		} finally {
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 
@@ -122,9 +126,14 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 				groupStatusList.add(objGroupStatusBean);
 			} while (cursor.moveToPrevious());
 		} catch (Exception objException) {
+			Log.d(TAG, "can't fetch the values");
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 
 		return objGroupStatusBean;
@@ -161,8 +170,12 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			}
 		} catch (Exception objException) {
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 
 		return groupUsersList;
@@ -190,7 +203,9 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 		} catch (Exception e) {
 			Log.d(TAG, "Databse can't delete value");
 		} finally {
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 
@@ -207,7 +222,9 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 		} catch (Exception e) {
 
 		} finally {
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 
@@ -228,7 +245,9 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 		} catch (Exception e) {
 			Log.d(TAG, "Databse can't delete value");
 		} finally {
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 
@@ -294,8 +313,12 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			}
 		} catch (Exception objException) {
 		} finally {
-			cursor.close();
-			objDataBase.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 
 		return objGroupNameList;

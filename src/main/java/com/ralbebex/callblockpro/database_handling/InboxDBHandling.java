@@ -48,6 +48,9 @@ public class InboxDBHandling implements DataBaseIdentifiers {
 
 	public ArrayList<InboxBean> getFromInboxDB() {
 		Cursor cursor = null;
+		// Each call fills a list of its own, so a refresh through the same instance shows each
+		// message once.
+		inboxList = new ArrayList<InboxBean>();
 		int mode = SQLiteDatabase.NO_LOCALIZED_COLLATORS;
 		// As in addToInboxDB, a failure to open propagates to the caller.
 		objDataBase = SQLiteDatabase.openDatabase(DATABASE_NAME, null, mode);
@@ -57,8 +60,7 @@ public class InboxDBHandling implements DataBaseIdentifiers {
 					null, null);
 
 			if (cursor != null) {
-				// Rows are read from the last one back and appended to inboxList, which keeps the
-				// rows from earlier calls on the same instance.
+				// Rows are read from the last one back and appended to inboxList.
 				cursor.moveToLast();
 			}
 			do {
@@ -73,7 +75,9 @@ public class InboxDBHandling implements DataBaseIdentifiers {
 		} catch (Exception objException) {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			objDataBase.close();
 		}
 		return inboxList;
@@ -89,7 +93,9 @@ public class InboxDBHandling implements DataBaseIdentifiers {
 		} catch (Exception e) {
 			Log.d("LOG", "Databse can't delete value");
 		} finally {
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 

@@ -20,6 +20,9 @@ public class LogDBHandling implements DataBaseIdentifiers {
 	private static final String TAG = LogDBHandling.class.getSimpleName();
 
 	private LogBean objLogBean;
+	/**
+	 * Replaced at the start of each read, so one instance can read the logs several times.
+	 */
 	private ArrayList<LogBean> logList = new ArrayList<LogBean>();
 	private SQLiteDatabase objDataBase;
 
@@ -70,6 +73,7 @@ public class LogDBHandling implements DataBaseIdentifiers {
 	public ArrayList<LogBean> getLogs() {
 
 		Cursor cursor = null;
+		logList = new ArrayList<LogBean>();
 
 		objDataBase = SQLiteDatabase.openDatabase(
 				"/data/data/com.ralbebex.callblockpro/CallJamer.sqlite",
@@ -98,7 +102,6 @@ public class LogDBHandling implements DataBaseIdentifiers {
 				objLogBean.setType(cursor.getString(3));
 				objLogBean.setTime(cursor.getString(4));
 
-				// logList is a field, so repeated calls on one instance append to the same list.
 				logList.add(objLogBean);
 			} while (cursor.moveToPrevious());
 		} catch (Exception e) {
@@ -106,7 +109,9 @@ public class LogDBHandling implements DataBaseIdentifiers {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
 
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			objDataBase.close();
 		}
 
@@ -122,6 +127,7 @@ public class LogDBHandling implements DataBaseIdentifiers {
 	public ArrayList<LogBean> getSmsLogs() {
 
 		Cursor cursor = null;
+		logList = new ArrayList<LogBean>();
 
 		objDataBase = SQLiteDatabase.openDatabase(
 				"/data/data/com.ralbebex.callblockpro/CallJamer.sqlite",
@@ -154,7 +160,9 @@ public class LogDBHandling implements DataBaseIdentifiers {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
 
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			objDataBase.close();
 		}
 
@@ -170,6 +178,7 @@ public class LogDBHandling implements DataBaseIdentifiers {
 	public ArrayList<LogBean> getCallLogs() {
 
 		Cursor cursor = null;
+		logList = new ArrayList<LogBean>();
 
 		objDataBase = SQLiteDatabase.openDatabase(
 				"/data/data/com.ralbebex.callblockpro/CallJamer.sqlite",
@@ -203,7 +212,9 @@ public class LogDBHandling implements DataBaseIdentifiers {
 			Log.d(TAG, "can't fetch the values");
 		} finally {
 
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			objDataBase.close();
 		}
 
@@ -229,7 +240,9 @@ public class LogDBHandling implements DataBaseIdentifiers {
 			Log.d("LOG", "Databse can't delete value");
 		} finally {
 
-			objDataBase.close();
+			if (objDataBase != null) {
+				objDataBase.close();
+			}
 		}
 	}
 

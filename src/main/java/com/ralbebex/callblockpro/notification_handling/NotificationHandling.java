@@ -2,6 +2,8 @@ package com.ralbebex.callblockpro.notification_handling;
 
 import android.telephony.SmsManager;
 
+import java.util.ArrayList;
+
 public class NotificationHandling {
 	
 	public NotificationHandling() {
@@ -17,7 +19,13 @@ public class NotificationHandling {
 		{
 			String strNotificaionMsg = NotificationSetting.getNotificationMsg();
 			 SmsManager sms = SmsManager.getDefault();
-			 sms.sendTextMessage(number, null, strNotificaionMsg, null, null);
+			 // A message longer than one SMS is divided and sent in parts.
+			 ArrayList<String> parts = sms.divideMessage(strNotificaionMsg);
+			 if (parts.size() > 1) {
+				 sms.sendMultipartTextMessage(number, null, parts, null, null);
+			 } else {
+				 sms.sendTextMessage(number, null, strNotificaionMsg, null, null);
+			 }
 			 
 		}
 		

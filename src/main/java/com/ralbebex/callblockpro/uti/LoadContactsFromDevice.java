@@ -88,7 +88,10 @@ try{
 }catch(Exception e){
 	e.printStackTrace();
 }finally{
-	cursor.close();
+	// The query returns null when the contacts provider is unavailable.
+	if(cursor!=null){
+		cursor.close();
+	}
 }
 
 }

@@ -78,7 +78,10 @@ public class UpdateContactsContentObserver extends ContentObserver {
 		UpdateContactsContentObserver.context = context;
 		curval = context.getContentResolver().query(Contacts.CONTENT_URI,
 				projection, null, null, null);
-		curval.registerContentObserver(new UpdateContactsContentObserver(
-				new Handler()));
+		// No contacts provider gives no cursor, and then nothing to watch.
+		if (curval != null) {
+			curval.registerContentObserver(new UpdateContactsContentObserver(
+					new Handler()));
+		}
 	}
 }
