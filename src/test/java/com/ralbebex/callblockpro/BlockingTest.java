@@ -146,13 +146,6 @@ public class BlockingTest extends AppTestBase {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size();
 	}
 
-	/** Also stores the number as a member of a black group that blocks everything. */
-	private static void inAGroupToo(String name, String number) {
-		GroupDataBaseHandling groups = new GroupDataBaseHandling();
-		groups.addGroup(BlockMode.BlackListMode, "Work", "not", "not", "not");
-		groups.addUsersToGroup(BlockMode.BlackListMode, "Work", name, number);
-	}
-
 	private static LogBean onlyLog() {
 		ArrayList<LogBean> logs = new LogDBHandling().getLogs();
 		assertEquals(1, logs.size());
@@ -162,7 +155,6 @@ public class BlockingTest extends AppTestBase {
 	@Test
 	public void blackListedIncomingCallIsRejectedLoggedNotifiedAndAnswered() {
 		new DBAdapter(null).setValue("Ann", "5551234567", "not", "allowed", "allowed");
-		inAGroupToo("Ann", "5551234567");
 
 		ring("+915551234567");
 
@@ -196,7 +188,6 @@ public class BlockingTest extends AppTestBase {
 	@Test
 	public void blackListedSmsIsAbortedKeptInInboxLoggedAndNotified() {
 		new DBAdapter(null).setValue("Cy", "5557654321", "allowed", "allowed", "not");
-		inAGroupToo("Cy", "5557654321");
 
 		receiveSms("+15557654321", "Hello ", "there");
 
