@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -206,20 +207,19 @@ public class SplashScreenActivity extends CallblockProActivity {
 	
 	/** Set appropriate layout  such as Landscape or Portrait */
 	private int setContentBasedOnLayout() {
-		// getOrientation returns the display rotation 0 to 3. Rotations 0 and 2 get the portrait
-		// layout, 1 and 3 the landscape one. The method returns 0 if no window manager is
-		// available.
+		// Rotations 0 and 180 get the portrait layout, 90 and 270 the landscape one. The method
+		// returns 0 if no window manager is available.
 		int orientation = 0;
 	    WindowManager winMan = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 	    if (winMan != null) {
 	        orientation = winMan.getDefaultDisplay().getOrientation();
 	        switch (orientation) {
-	        case 0:
-	        case 2:
+	        case Surface.ROTATION_0:
+	        case Surface.ROTATION_180:
 	            setContentView(R.layout.splash);
 	            break;
-	        case 1:
-	        case 3:
+	        case Surface.ROTATION_90:
+	        case Surface.ROTATION_270:
 	            setContentView(R.layout.splash_landscape);
 	            break;
 	        }

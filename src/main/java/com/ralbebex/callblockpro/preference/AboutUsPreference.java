@@ -2,6 +2,7 @@ package com.ralbebex.callblockpro.preference;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class AboutUsPreference extends Preference{
 		
 		
 		// transparent background.
-		mWebView.setBackgroundColor(0x00000000);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 

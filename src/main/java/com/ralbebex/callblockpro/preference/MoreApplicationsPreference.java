@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -233,7 +234,7 @@ public class MoreApplicationsPreference extends Preference implements
 
 					// Any status other than 200 leaves json null. parseJson then skips, and the
 					// list stays as it was.
-					if (res.getStatusLine().getStatusCode() == 200) {
+					if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 						json = EntityUtils.toString(res.getEntity());
 					}

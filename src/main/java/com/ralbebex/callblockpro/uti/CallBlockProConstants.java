@@ -24,18 +24,17 @@ public class CallBlockProConstants {
 	.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
 
 	/**
-	 * Types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. This method only ever sets the
-	 * flag to true. When neither network is connected, or an exception occurs, the previous value
-	 * is kept.
+	 * Mobile is checked first, then Wi-Fi. This method only ever sets the flag to true. When
+	 * neither network is connected, or an exception occurs, the previous value is kept.
 	 */
 	public static void checkNetworkStatus(Activity activity){
 		try{
 			ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo netInfo = cm.getNetworkInfo(0);
+			NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
 				isNetworkOnline =  true;
 			}else{
-				netInfo = cm.getNetworkInfo(1);
+				netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				if(netInfo!=null && netInfo.getState()== NetworkInfo.State.CONNECTED){
 					isNetworkOnline =  true;
 				}
