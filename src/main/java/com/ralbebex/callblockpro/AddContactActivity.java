@@ -537,7 +537,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 					} else {
 						// Used to convert the string value to long to keep
 						// thecheck for wrong input
-						long checknumber = Long.parseLong(strNumber);
+						Long.parseLong(strNumber);
 					}
 				}
 				if (isFlag1) {

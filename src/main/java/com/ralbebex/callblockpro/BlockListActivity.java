@@ -358,15 +358,12 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 			if (flag == true && listViewSize != 0)
 			{
 				alertboxDelete = new AlertDialog.Builder(this);
-				// The row count is copied into a local so the click listener can capture it; it is
-				// the count at the moment the dialog was shown.
-				int i = listViewSize;
 				alertboxDelete.setPositiveButton("Delete", new DialogInterface.OnClickListener()
 				{
 
 					public void onClick(DialogInterface arg0, int arg1)
 					{
-						deleteContacts(i);
+						deleteContacts(listViewSize);
 					}
 				});
 				alertboxDelete.setNegativeButton("Cancel", new DialogInterface.OnClickListener()

@@ -105,8 +105,6 @@ public class NotificationSetting {
 		// empty.
 		dialog1 = new AlertDialog.Builder(context);
 
-		dialog1 = new AlertDialog.Builder(context);
-
 		dialog1.setTitle(" Warning  ");
 		dialog1.setMessage("Please enter a Message. ")
 				.setCancelable(true)

@@ -249,7 +249,7 @@ public class MoreApplicationsPreference extends Preference implements
 			}
 		} else {
 			// offline: fall back to the bundled asset
-			json = (String) readFile("moreapps.json");
+			json = readFile("moreapps.json");
 			moreAppsJson = json;
 
 		}

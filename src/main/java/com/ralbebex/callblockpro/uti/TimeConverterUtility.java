@@ -39,9 +39,7 @@ public class TimeConverterUtility  {
 			systemTime = systemTime / MILLI_SECONDS;
 			serverTime = serverTime / MILLI_SECONDS;
 
-			long lessThan24Hours = systemTime - serverTime;
-
-			long seconds = lessThan24Hours;
+			long seconds = systemTime - serverTime;
 			long minutes = seconds / 60;
 			long hours = minutes / 60;
 
