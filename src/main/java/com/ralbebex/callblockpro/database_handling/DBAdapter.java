@@ -128,7 +128,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 	}
 
 	public void setUpdate(String name, String number, String incoming,
-			String oncoming, String incomingsms) {
+			String outgoing, String incomingsms) {
 		int mode = SQLiteDatabase.NO_LOCALIZED_COLLATORS;
 		try {
 			// open a database
@@ -136,7 +136,7 @@ public class DBAdapter implements DataBaseIdentifiers {
 			// create content values
 			ContentValues cv = new ContentValues();
 			cv.put(KEY_INCOMING, incoming);
-			cv.put(KEY_OUTGOING, oncoming);
+			cv.put(KEY_OUTGOING, outgoing);
 			cv.put(KEY_SMS, incomingsms);
 
 			// Rows are matched by number only, so every row with that number gets the new
@@ -152,15 +152,15 @@ public class DBAdapter implements DataBaseIdentifiers {
 		}
 	}
 
-	public void deleteValue(String cmnPrf) {
+	public void deleteValue(String number) {
 		int mode = SQLiteDatabase.NO_LOCALIZED_COLLATORS;
 		try {
 			// open a database
 			objDataBase = SQLiteDatabase.openDatabase(DATABASE_NAME, null, mode);
-			// Deletes every blacklist row whose number equals cmnPrf exactly; no reformatting of
+			// Deletes every blacklist row whose number equals the given one exactly; no reformatting of
 			// the number is done here.
 			objDataBase.delete(DATABASE_TABLE, KEY_NUMBER + "=?",
-					new String[] { cmnPrf });
+					new String[] { number });
 		} catch (Exception e) {
 			Log.d("LOG", "Databse can't delete value");
 		} finally {
@@ -283,14 +283,14 @@ public class DBAdapter implements DataBaseIdentifiers {
 		}
 	}
 
-	public void deleteWhiteList(String cmnPrf) {
+	public void deleteWhiteList(String number) {
 		int mode = SQLiteDatabase.NO_LOCALIZED_COLLATORS;
 		try {
 			// open a database
 			objDataBase = SQLiteDatabase.openDatabase(DATABASE_NAME, null, mode);
 			// Removes every white list row with exactly this number.
 			objDataBase.delete(DATABASE_WHITE_LIST_TABLE, KEY_NUMBER + "=?",
-					new String[] { cmnPrf });
+					new String[] { number });
 		} catch (Exception e) {
 			Log.d("LOG", "Databse can't delete value");
 		} finally {

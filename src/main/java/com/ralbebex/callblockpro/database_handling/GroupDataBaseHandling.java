@@ -297,7 +297,7 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			strTempTableName = DATABASE_WHITE_GROUP_USERS_TABLE;
 		}
 
-		ArrayList<String> objGroupNameList = new ArrayList<String>();
+		ArrayList<String> allNumberList = new ArrayList<String>();
 		Cursor cursor = null;
 		int mode = SQLiteDatabase.NO_LOCALIZED_COLLATORS;
 		try {
@@ -308,7 +308,7 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			if (cursor != null) {
 				cursor.moveToLast();
 				do {
-					objGroupNameList.add(cursor.getString(1));
+					allNumberList.add(cursor.getString(1));
 				} while (cursor.moveToPrevious());
 			}
 		} catch (Exception objException) {
@@ -321,6 +321,6 @@ public class GroupDataBaseHandling implements DataBaseIdentifiers {
 			}
 		}
 
-		return objGroupNameList;
+		return allNumberList;
 	}
 }
