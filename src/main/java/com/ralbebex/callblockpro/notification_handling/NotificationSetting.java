@@ -30,13 +30,13 @@ public class NotificationSetting {
 	// default message sent when no message has been stored.
 	private static final String strDefaultMsg = "I am busy. catch you later. ";
 
-	private EditText editGroupName;
+	private EditText editMessage;
 
 	private SharedPreferences sharedPref;
 
 	private AlertDialog.Builder builder;
 
-	private AlertDialog.Builder dialog1;
+	private AlertDialog.Builder warningDialog;
 	
 	private static final String PREF_NOTIFICATION_MODE = "notification_mode";
 	private static final String PREF_NOTIFICATION_MSG = "notification_msg";
@@ -103,10 +103,10 @@ public class NotificationSetting {
 	public void storeNotificationMsgFromUser() {
 		// The warning dialog is built first so the save handler can show it when the input is
 		// empty.
-		dialog1 = new AlertDialog.Builder(context);
+		warningDialog = new AlertDialog.Builder(context);
 
-		dialog1.setTitle(" Warning  ");
-		dialog1.setMessage("Please enter a Message. ")
+		warningDialog.setTitle(" Warning  ");
+		warningDialog.setMessage("Please enter a Message. ")
 				.setCancelable(true)
 				.setPositiveButton("OK ",
 						new DialogInterface.OnClickListener() {
@@ -115,20 +115,20 @@ public class NotificationSetting {
 							}
 						});
 
-		editGroupName = new EditText(context);
+		editMessage = new EditText(context);
 
 		builder = new AlertDialog.Builder(context);
 
 		builder.setTitle(" Add New Notification Message  ");
 		builder.setMessage(
 				" Enter the new Message you want to send during blocking. ")
-				.setView(editGroupName)
+				.setView(editMessage)
 				.setCancelable(true)
 				.setPositiveButton("Save Msg ",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 
-								String msg = editGroupName.getText().toString()
+								String msg = editMessage.getText().toString()
 										.trim();
 
 								// Whitespace-only input is trimmed to empty, so it shows the
@@ -138,7 +138,7 @@ public class NotificationSetting {
 									setNotificationMsg(msg);
 								
 								} else {
-									dialog1.show();
+									warningDialog.show();
 
 								}
 

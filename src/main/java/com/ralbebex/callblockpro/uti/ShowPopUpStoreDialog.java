@@ -33,10 +33,10 @@ public class ShowPopUpStoreDialog {
 	}
 
 	/**
-	 * Name "list" or "group" picks the follow-up step; any other value only changes the store
-	 * mode.
+	 * strUserType "list" or "group" picks the follow-up step; any other value only changes the
+	 * store mode.
 	 */
-	public void showDialog(Context context, final String name) {
+	public void showDialog(Context context, final String strUserType) {
 
 		this.context = context;
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -59,7 +59,7 @@ public class ShowPopUpStoreDialog {
 
 				// The mode must be set first, because the duplicate check and the later save both
 				// read it.
-				if (name.equalsIgnoreCase("list")) {
+				if (strUserType.equalsIgnoreCase("list")) {
 					// Checks the whole contact list being added, not one number.
 					if (!objCheckForDuplicate.isDuplicateNumber(
 							StoreMode.getStoreMode(),
@@ -67,9 +67,9 @@ public class ShowPopUpStoreDialog {
 
 						BlockParametersDialog objParametersDialog = new BlockParametersDialog();
 						objParametersDialog
-								.getBlockParameters(context, name);
+								.getBlockParameters(context, strUserType);
 					}
-				} else if(name.equalsIgnoreCase("group")){
+				} else if(strUserType.equalsIgnoreCase("group")){
 					if (!objCheckForDuplicate.isDuplicateNumber(
 							StoreMode.getStoreMode(),
 							AddContactActivity.getBlockedContactArrayList())){
@@ -88,7 +88,7 @@ public class ShowPopUpStoreDialog {
 	/**
 	 * Same choice as above, for one contact whose fields are in the bundle.
 	 */
-	public void showDialog(Context context,final Bundle data, final String single) {
+	public void showDialog(Context context,final Bundle data, final String strUserType) {
 
 		// Kept in the field because addContactToDatabase builds its dialog from it.
 		this.context = context;
@@ -111,14 +111,14 @@ public class ShowPopUpStoreDialog {
 				}
 				
 				
-				if (single.equalsIgnoreCase("list")) {
+				if (strUserType.equalsIgnoreCase("list")) {
 					// Only the number under "strNumber" is checked for duplicates.
 					if (!objCheckForDuplicate.isDuplicateNumber(
 							StoreMode.getStoreMode(),
 							data.getString("strNumber"))) {
 						addContactToDatabase(data);
 					}
-				} else if(single.equalsIgnoreCase("group")){
+				} else if(strUserType.equalsIgnoreCase("group")){
 					if (!objCheckForDuplicate.isDuplicateNumber(
 											StoreMode.getStoreMode(),
 											data.getString("strNumber"))){
