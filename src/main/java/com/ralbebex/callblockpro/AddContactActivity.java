@@ -77,7 +77,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 	/**
 	 * True once the number field is found empty, which skips all further validation.
 	 */
-	private boolean isFlag;
+	private boolean isNumberEmpty;
 	private String strName;
 	private String strNumber;
 	private String strIncomingCall;
@@ -95,7 +95,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 	 * Set to false when the number starts with '-', which makes the "Enter proper number" warning
 	 * show.
 	 */
-	private boolean isFlag1 = true;
+	private boolean isProperNumber = true;
 	private ProgressDialog dialog;
 
 	private Button btMultipleContactStoreButton;
@@ -106,7 +106,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 	 * Static so that the static storeContactsInDatabase can report its result. It is assigned only
 	 * in contactsOnCreate, so the contacts page must be built before any store runs.
 	 */
-	private static Builder alertbox1;
+	private static Builder storeResultAlertbox;
 	
 
 	private CheckIfDuplicateNumber objCheckForDuplicate = new CheckIfDuplicateNumber(AddContactActivity.this);
@@ -300,8 +300,8 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 			}
 		});
 
-		alertbox1 = new AlertDialog.Builder(this);
-		alertbox1.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
+		storeResultAlertbox = new AlertDialog.Builder(this);
+		storeResultAlertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface arg0, int arg1) {
 			}
 		});
@@ -512,35 +512,35 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 		 * Retreives data from editTexts and checkboxes and saves them to a bundle for selecting the list to which they have to be added.
 		 */
 		strName = "no name";
-		isFlag = false;
-		isFlag1 = true;
+		isNumberEmpty = false;
+		isProperNumber = true;
 		strNumber = numberEditText.getText().toString().trim();
 
-		// An empty field sets isFlag, which also keeps charAt(0) below from running on an empty
-		// string.
+		// An empty field sets isNumberEmpty, which also keeps charAt(0) below from running on an
+		// empty string.
 		if (strNumber.length() == 0) {
 			alertbox.setTitle("Warning");
 			alertbox.setMessage("Enter number");
 			alertbox.show();
-			isFlag = true;
+			isNumberEmpty = true;
 		}
 
 		try {
-			if (!isFlag) {
+			if (!isNumberEmpty) {
 				// A leading '+' is accepted without further checks and a leading '-' is rejected.
 				// Anything else must parse as a long. "12345" passes, while "12-34", or 20 digits
 				// such as "12345678901234567890" (above 9223372036854775807), throws and lands in
 				// the catch.
 				if (strNumber.charAt(0) != '+') {
 					if (strNumber.charAt(0) == '-') {
-						isFlag1 = false;
+						isProperNumber = false;
 					} else {
 						// Used to convert the string value to long to keep
 						// thecheck for wrong input
 						Long.parseLong(strNumber);
 					}
 				}
-				if (isFlag1) {
+				if (isProperNumber) {
 					// A checked box maps to "not" and an unchecked one to "allowed". At least one
 					// box must be checked.
 					if (cbIncomingCall.isChecked()) {
@@ -562,7 +562,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 						alertbox.setTitle("Warning");
 						alertbox.setMessage("Select any one CheckBox");
 						alertbox.show();
-						isFlag = false;
+						isNumberEmpty = false;
 					} else {
 						String[] strMenuOptions = { "Black List ", "White List" };
 						ShowPopUpStoreDialog objStoreListDialog = new ShowPopUpStoreDialog(strMenuOptions);
@@ -683,7 +683,7 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 				objDataBase.setValue(strName, strNumber, strIncoming, strOutgoing, strIncomingSMS);
 			}
 			objDataBase.getValue();
-			alertbox1.setMessage("Number added successfully in Black List");
+			storeResultAlertbox.setMessage("Number added successfully in Black List");
 		} else {
 
 			for (int i = 0; i < blockedContactArrayList.size(); i++) {
@@ -692,10 +692,10 @@ public class AddContactActivity extends FragmentActivity implements OnTabChangeL
 				objDataBase.setWhiteList(strName, strNumber, strIncoming, strOutgoing, strIncomingSMS);
 			}
 			objDataBase.getWhiteList();
-			alertbox1.setMessage("Number added successfully in White List");
+			storeResultAlertbox.setMessage("Number added successfully in White List");
 		}
-		alertbox1.setTitle("Success");
-		alertbox1.show();
+		storeResultAlertbox.setTitle("Success");
+		storeResultAlertbox.show();
 
 	}
 

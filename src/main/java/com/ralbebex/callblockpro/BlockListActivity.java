@@ -68,7 +68,7 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 	 */
 	private static ArrayList<Integer> arrayListCheckedContacts;
 	private ArrayList<String> arrayListNumberToBeDeleted;
-	private boolean flag;
+	private boolean confirmDelete;
 	private LayoutInflater layoutInflater;
 	private View view;
 	private ViewPager mPager;
@@ -326,13 +326,13 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 
 	/**
 	 * An empty list only shows the empty-state label and nothing checked shows an error. Otherwise
-	 * a confirmation dialog runs the delete. flag records whether to confirm.
+	 * a confirmation dialog runs the delete. confirmDelete records whether to confirm.
 	 */
 	private void deleteAllRows()
 	{
 		try
 		{
-			flag = true;
+			confirmDelete = true;
 			int listViewSize;
 			if (isBlackListOrWhiteListMode)
 			{
@@ -345,17 +345,17 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 			if (listViewSize == 0)
 			{
 				checkAndShowIfEmptyList();
-				flag = false;
+				confirmDelete = false;
 			}
 			else if (arrayListCheckedContacts.isEmpty())
 			{
 				alertbox.setTitle("Error");
 				alertbox.setMessage("Check atleast one number to delete");
 				alertbox.show();
-				flag = false;
+				confirmDelete = false;
 			}
 
-			if (flag == true && listViewSize != 0)
+			if (confirmDelete == true && listViewSize != 0)
 			{
 				alertboxDelete = new AlertDialog.Builder(this);
 				alertboxDelete.setPositiveButton("Delete", new DialogInterface.OnClickListener()
@@ -512,27 +512,27 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 	 */
 	private ArrayList<CallBean> getBlackListDataFromDatabase()
 	{
-		DBAdapter d = new DBAdapter(null);
+		DBAdapter objDB = new DBAdapter(null);
 		try
 		{
-			d.getValue();
+			objDB.getValue();
 		}
 		catch (SQLiteException e)
 		{
 		}
 		finally
 		{
-			d.close();
+			objDB.close();
 		}
-		return d.getCallList();
+		return objDB.getCallList();
 	}
 
 	private ArrayList<CallBean> getWhiteListDataFromDatabase()
 	{
-		DBAdapter d = new DBAdapter(null);
+		DBAdapter objDB = new DBAdapter(null);
 		try
 		{
-			d.getWhiteList();
+			objDB.getWhiteList();
 		}
 		catch (SQLiteException e)
 		{
@@ -540,9 +540,9 @@ public class BlockListActivity extends FragmentActivity implements TabHost.OnTab
 
 		finally
 		{
-			d.close();
+			objDB.close();
 		}
-		return d.getWhiteArrayList();
+		return objDB.getWhiteArrayList();
 	}
 
 	/**

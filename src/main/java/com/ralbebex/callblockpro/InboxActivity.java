@@ -48,8 +48,8 @@ public class InboxActivity extends CallblockProActivity {
 		// The adapter is built before the list is filled, and each loaded entry is then added to
 		// it one by one.
 		inboxListAdapter = new InboxListCustomAdapter(getApplicationContext(), inboxArrayList);	
-		InboxDBHandling objLogDb = new InboxDBHandling();
-		inboxArrayList.addAll(objLogDb.getFromInboxDB());		
+		InboxDBHandling objInboxDb = new InboxDBHandling();
+		inboxArrayList.addAll(objInboxDb.getFromInboxDB());		
 		for (int i = 0; i < inboxArrayList.size(); i++) {
 			inboxListAdapter.add(inboxArrayList.get(i));
 		}

@@ -57,7 +57,7 @@ public class SplashScreenActivity extends CallblockProActivity {
 		
 		//Display version and company name
 		TextView tvVersion = (TextView) findViewById(R.id.tvVersion);
-		tvVersion.setText("Version "+getVersionCode());
+		tvVersion.setText("Version "+getVersionName());
 		TextView tvCompanyName = (TextView) findViewById(R.id.tvCompanyName);
 		tvCompanyName.setText("@ Example Corp.");
 		
@@ -193,7 +193,7 @@ public class SplashScreenActivity extends CallblockProActivity {
 		// Loads the splash layout that matches the new rotation, with the same texts, and a touch
 		// on its image still ends the wait.
 		setContentBasedOnLayout();
-		((TextView) findViewById(R.id.tvVersion)).setText("Version "+getVersionCode());
+		((TextView) findViewById(R.id.tvVersion)).setText("Version "+getVersionName());
 		((TextView) findViewById(R.id.tvCompanyName)).setText("@ Example Corp.");
 		imgSplash = (ImageView) findViewById(R.id.splashBg);
 		imgSplash.setOnTouchListener(endWaitOnTouch);
@@ -227,14 +227,14 @@ public class SplashScreenActivity extends CallblockProActivity {
 	    return orientation;
 	}
 	
-	public String getVersionCode() {
-		// This returns versionName, not versionCode. It stays null if the package is not found.
-		String versionCode = null;
+	public String getVersionName() {
+		// It stays null if the package is not found.
+		String versionName = null;
 		 try {
-			 versionCode = getPackageManager().getPackageInfo(getPackageName(), 0 ).versionName;
+			 versionName = getPackageManager().getPackageInfo(getPackageName(), 0 ).versionName;
 			 }
 		 catch (PackageManager.NameNotFoundException e) {}
-		 return versionCode;
+		 return versionName;
 		}
 	
 	  private void initImageLoader(){  
